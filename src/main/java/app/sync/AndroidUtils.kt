@@ -357,7 +357,7 @@ fun handleReflectiveCallError(methodName: String, ex: Exception) {
   Log.v("Trace", "Unable to call $methodName via reflection", ex)
 }
 
-var dynamiteClassLoader: ClassLoader? = null
+@JvmField var dynamiteClassLoader: ClassLoader? = null
 var dynamiteLoadTime: Long = 0
 var cachedMethodF: Method? = null
 var cachedMethodE: Method? = null

@@ -77,7 +77,7 @@ public final class TypedCreator implements Parcelable.Creator {
             case 0:
                 // ParcelImpl is built straight from the parcel, without the header loop used by
                 // every other case.
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 1: {
                 int end = h2_2.I(parcel);
                 IBinder firstBinder = null;

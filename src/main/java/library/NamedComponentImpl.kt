@@ -1,0 +1,3 @@
+package library
+
+class NamedComponentImpl(val name: String, val data: String)

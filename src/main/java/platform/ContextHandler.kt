@@ -1,0 +1,4 @@
+package platform
+
+// The engine's side that updateDisplayMetrics reports to.
+interface ContextHandler

@@ -1,0 +1,7 @@
+package platform
+
+import android.view.View
+
+fun interface ViewPredicate {
+    fun matches(view: View): Boolean
+}

@@ -1,0 +1,3 @@
+package tuples
+
+class KeyValuePair(val key: Any?, val value: Any?)
