@@ -641,7 +641,7 @@ fun createRingtoneNotificationChannels(context: Context, path: String) {
                         ringtoneName = ringtoneName.substring(0, ringtoneName.length - 4)
                     }
                     
-                    var uri: Uri = try {
+                    var uri: Uri? = try {
                         FileProvider.getUriForFile(context, context.packageName + ".toneprovider", file)
                     } catch (e: IllegalArgumentException) {
                         // Files the provider cannot map to a URI get no channel.

@@ -1,5 +1,6 @@
 package com.wnyincidentalerts.dispatch
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.UiModeManager
 import android.content.Context
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 
 // The app's jobs, from MainActivity through its channels, as the Dart side calls them.
@@ -107,12 +110,16 @@ class AppChannelsTest {
         listOf("bell.wav", "siren.wav", "sub/horn.wav").forEach { File(tones, it).writeText("RIFF") }
         val outside = File(activity.cacheDir, "other").apply { mkdirs() }
         File(outside, "buzzer.wav").writeText("RIFF")
+        // The user silenced the old siren channel: its _v2 channel stays silent.
+        val manager = activity.getSystemService(NotificationManager::class.java)
+        val silenced = NotificationChannel("siren", "Siren", NotificationManager.IMPORTANCE_HIGH).apply { setSound(null, null) }
+        ReflectionHelpers.callInstanceMethod<Unit>(silenced, "lockFields", ClassParameter.from(Int::class.java, 0x20))
+        manager.createNotificationChannel(silenced)
 
         for (path in listOf(tones.path, outside.path, File(tones, "missing").path)) {
             assertEquals(listOf(true), activity.call("maintenance", "syncChannels", mapOf("directoryPath" to path)).get())
         }
 
-        val manager = activity.getSystemService(NotificationManager::class.java)
         assertEquals(
             listOf("bell", "bell_v2", "horn", "horn_v2", "siren", "siren_v2"),
             manager.notificationChannels.map { it.id }.sorted()
@@ -122,6 +129,7 @@ class AppChannelsTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, v2.importance)
         assertTrue(v2.shouldVibrate() && v2.canShowBadge())
         assertEquals(Uri.parse("content://com.wnyincidentalerts.dispatch.toneprovider/tones/tones/bell.wav"), v2.sound)
+        assertNull(manager.getNotificationChannel("siren_v2").sound)
     }
 
     @Test
