@@ -3,26 +3,26 @@ package item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ItemRecord {
     public static final Parcelable.Creator<ItemRecord> CREATOR = new Parcelable.Creator<ItemRecord>() {
         @Override
         public ItemRecord createFromParcel(Parcel parcel) {
-            int end = h2_2.I(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             String name = null;
             while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
                 switch ((char) header) {
                     case 1:
-                        name = h2_2.h(parcel, header);
+                        name = SafeParcelReader.createString(parcel, header);
                         break;
                     default:
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         break;
                 }
             }
-            h2_2.k(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new ItemRecord(name);
         }
 

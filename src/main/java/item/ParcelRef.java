@@ -4,26 +4,26 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelRef {
     public static final Parcelable.Creator<ParcelRef> CREATOR = new Parcelable.Creator<ParcelRef>() {
         @Override
         public ParcelRef createFromParcel(Parcel parcel) {
-            int end = h2_2.I(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             IBinder binder = null;
             while (parcel.dataPosition() < end) {
                 int header = parcel.readInt();
                 switch ((char) header) {
                     case 1:
-                        binder = h2_2.z(parcel, header);
+                        binder = SafeParcelReader.readIBinder(parcel, header);
                         break;
                     default:
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         break;
                 }
             }
-            h2_2.k(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             return new ParcelRef(binder);
         }
 

@@ -15,7 +15,7 @@ import android.os.WorkSource;
 import androidx.versionedparcelable.ParcelImpl;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -79,15 +79,15 @@ public final class TypedCreator implements Parcelable.Creator {
                 // every other case.
                 return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 1: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 IBinder firstBinder = null;
                 IBinder secondBinder = null;
                 PendingIntent pendingIntent = null;
                 String tag = null;
                 int kind = 0;
-                // Every case follows the same pattern. It takes end from h2_2.I, handles headers
-                // until the position reaches end, then passes end to h2_2.k before building the
-                // object. A field absent from the parcel keeps the initial value given above its
+                // Every case follows the same pattern. It takes end from validateObjectHeader,
+                // handles headers until the position reaches end, then passes end to ensureAtEnd
+                // before building the object. A field absent from the parcel keeps the initial value given above its
                 // loop. Changing an initial value therefore changes what readers see when that
                 // field is missing.
                 while (parcel.dataPosition() < end) {
@@ -97,32 +97,32 @@ public final class TypedCreator implements Parcelable.Creator {
                     // the last occurrence wins, because each case simply assigns.
                     switch ((char) header) {
                         case 1:
-                            kind = h2_2.A(parcel, header);
+                            kind = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            firstBinder = h2_2.z(parcel, header);
+                            firstBinder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 3:
-                            secondBinder = h2_2.z(parcel, header);
+                            secondBinder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 4:
-                            pendingIntent = (PendingIntent) h2_2.g(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = createObject(parcel, header, PendingIntent.CREATOR);
                             break;
                         case 6:
-                            tag = h2_2.h(parcel, header);
+                            tag = SafeParcelReader.createString(parcel, header);
                             break;
                         // Headers with no matching case go here, including field numbers this case
                         // does not list, such as 5.
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new PendingRequest(kind, firstBinder, secondBinder, pendingIntent, tag);
             }
             case 2: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 LocationRequest locationRequest = null;
                 // Stays Long.MAX_VALUE unless field 14 is present.
                 long limit = Long.MAX_VALUE;
@@ -135,41 +135,41 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            locationRequest = (LocationRequest) h2_2.g(parcel, header, LocationRequest.CREATOR);
+                            locationRequest = (LocationRequest) createObject(parcel, header, LocationRequest.CREATOR);
                             break;
                         case 5:
-                            clients = h2_2.j(parcel, header, ClientIdentity.CREATOR);
+                            clients = SafeParcelReader.createTypedList(parcel, header, ClientIdentity.CREATOR);
                             break;
                         case 8:
-                            flag8 = h2_2.y(parcel, header);
+                            flag8 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 9:
-                            flag9 = h2_2.y(parcel, header);
+                            flag9 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 11:
-                            flag11 = h2_2.y(parcel, header);
+                            flag11 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 12:
-                            flag12 = h2_2.y(parcel, header);
+                            flag12 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 13:
-                            h2_2.h(parcel, header);
+                            SafeParcelReader.createString(parcel, header);
                             break;
                         case 14:
-                            limit = h2_2.B(parcel, header);
+                            limit = SafeParcelReader.readLong(parcel, header);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The four flags are passed in field-number order (8, 9, 11, 12), with limit last
                 // even though it is field 14.
                 return new LocationRequestInfo(locationRequest, clients, flag8, flag9, flag11, flag12, limit);
             }
             case 3: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // kind defaults to 1 here, unlike the 0 used in cases 1 and 4.
                 int kind = 1;
                 LocationRequestInfo locationRequestInfo = null;
@@ -182,36 +182,36 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            kind = h2_2.A(parcel, header);
+                            kind = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            locationRequestInfo = (LocationRequestInfo) h2_2.g(parcel, header, LocationRequestInfo.CREATOR);
+                            locationRequestInfo = (LocationRequestInfo) createObject(parcel, header, LocationRequestInfo.CREATOR);
                             break;
                         case 3:
-                            firstBinder = h2_2.z(parcel, header);
+                            firstBinder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 4:
-                            pendingIntent = (PendingIntent) h2_2.g(parcel, header, PendingIntent.CREATOR);
+                            pendingIntent = createObject(parcel, header, PendingIntent.CREATOR);
                             break;
                         case 5:
-                            secondBinder = h2_2.z(parcel, header);
+                            secondBinder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 6:
-                            thirdBinder = h2_2.z(parcel, header);
+                            thirdBinder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 8:
-                            tag = h2_2.h(parcel, header);
+                            tag = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ListenerRequest(kind, locationRequestInfo, firstBinder, secondBinder, pendingIntent, thirdBinder, tag);
             }
             case 4: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int kind = 0;
                 String firstText = null;
                 String secondText = null;
@@ -222,49 +222,49 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            kind = h2_2.A(parcel, header);
+                            kind = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            firstText = h2_2.h(parcel, header);
+                            firstText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            secondText = h2_2.h(parcel, header);
+                            secondText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            thirdText = h2_2.h(parcel, header);
+                            thirdText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 7:
                             // parent is read through AccountInfo.CREATOR, so an AccountInfo can
                             // nest another one as deep as the parcel holds.
-                            parent = (AccountInfo) h2_2.g(parcel, header, AccountInfo.CREATOR);
+                            parent = (AccountInfo) createObject(parcel, header, AccountInfo.CREATOR);
                             break;
                         case 8:
-                            items = h2_2.j(parcel, header, ItemRecord.CREATOR);
+                            items = SafeParcelReader.createTypedList(parcel, header, ItemRecord.CREATOR);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new AccountInfo(kind, firstText, secondText, thirdText, items, parent);
             }
             case 5: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Status status = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != 1) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        status = (Status) h2_2.g(parcel, header, Status.CREATOR);
+                        status = createObject(parcel, header, Status.CREATOR);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StatusResult(status);
             }
             case 6: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 AccountInfo accountInfo = null;
                 int mode = 0;
                 // Stays Long.MAX_VALUE when field 1 is absent. Field 4 has no case and goes to the
@@ -275,24 +275,24 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        limit = h2_2.B(parcel, header);
+                        limit = SafeParcelReader.readLong(parcel, header);
                     } else if (field == 2) {
-                        mode = h2_2.A(parcel, header);
+                        mode = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 3) {
-                        flag = h2_2.y(parcel, header);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (field != 5) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        accountInfo = (AccountInfo) h2_2.g(parcel, header, AccountInfo.CREATOR);
+                        accountInfo = (AccountInfo) createObject(parcel, header, AccountInfo.CREATOR);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor takes limit first, although it is field 1 while mode and flag
                 // are fields 2 and 3. accountInfo comes from field 5.
                 return new AccountRequest(limit, mode, flag, accountInfo);
             }
             case 7: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 TimeRange[] timeRanges = null;
                 long time = 0;
                 int firstStatus = 1;
@@ -303,35 +303,35 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            firstStatus = h2_2.A(parcel, header);
+                            firstStatus = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            secondStatus = h2_2.A(parcel, header);
+                            secondStatus = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            time = h2_2.B(parcel, header);
+                            time = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 4:
-                            statusCode = h2_2.A(parcel, header);
+                            statusCode = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 5:
-                            timeRanges = (TimeRange[]) h2_2.i(parcel, header, TimeRange.CREATOR);
+                            timeRanges = (TimeRange[]) SafeParcelReader.createTypedArray(parcel, header, TimeRange.CREATOR);
                             break;
                         case 6:
-                            h2_2.y(parcel, header);
+                            SafeParcelReader.readBoolean(parcel, header);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order differs from field order. statusCode (field 4) comes first,
                 // then fields 1, 2, 3 and 5.
                 return new LocationAvailability(statusCode, firstStatus, secondStatus, time, timeRanges);
             }
             case 8: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int priority = 102;
                 int granularity = 0;
                 AccountInfo accountInfo = null;
@@ -355,80 +355,80 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            priority = h2_2.A(parcel, header);
+                            priority = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            interval = h2_2.B(parcel, header);
+                            interval = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 3:
-                            minInterval = h2_2.B(parcel, header);
+                            minInterval = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 5:
-                            duration = h2_2.B(parcel, header);
+                            duration = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 6:
-                            maxUpdates = h2_2.A(parcel, header);
+                            maxUpdates = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 7:
-                            h2_2.O(parcel, header, 4);
-                            // Field 7 is read as a raw float right after h2_2.O, with 4 as the
-                            // byte width of one float.
+                            checkFieldSize(parcel, header, 4);
+                            // Field 7 is read as a raw float right after checkFieldSize, with 4 as
+                            // the byte width of one float.
                             minDistance = parcel.readFloat();
                             break;
                         case 8:
-                            delay = h2_2.B(parcel, header);
+                            delay = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 9:
-                            waitFlag = h2_2.y(parcel, header);
+                            waitFlag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 10:
-                            deadline = h2_2.B(parcel, header);
+                            deadline = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 11:
-                            maxAge = h2_2.B(parcel, header);
+                            maxAge = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 12:
-                            granularity = h2_2.A(parcel, header);
+                            granularity = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 13:
-                            throttle = h2_2.A(parcel, header);
+                            throttle = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 15:
-                            bypass = h2_2.y(parcel, header);
+                            bypass = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 16:
-                            workSource = (WorkSource) h2_2.g(parcel, header, WorkSource.CREATOR);
+                            workSource = createObject(parcel, header, WorkSource.CREATOR);
                             break;
                         case 17:
-                            accountInfo = (AccountInfo) h2_2.g(parcel, header, AccountInfo.CREATOR);
+                            accountInfo = (AccountInfo) createObject(parcel, header, AccountInfo.CREATOR);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Constructor order is not field order. For example, delay (field 8) comes before
                 // duration (field 5), and accountInfo (field 17) is last.
                 return new LocationRequest(priority, interval, minInterval, delay, duration, deadline, maxUpdates, minDistance, waitFlag, maxAge, granularity, throttle, bypass, workSource, accountInfo);
             }
             case 9: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Without field 1 the list stays LocationResult.n rather than null.
                 List locations = LocationResult.n;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != 1) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        locations = h2_2.j(parcel, header, Location.CREATOR);
+                        locations = SafeParcelReader.createTypedList(parcel, header, Location.CREATOR);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LocationResult(locations);
             }
             case 10: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList requests = null;
                 boolean firstFlag = false;
                 boolean secondFlag = false;
@@ -438,40 +438,40 @@ public final class TypedCreator implements Parcelable.Creator {
                     if (field == 1) {
                         // Each element of field 1 is a full LocationRequest read by the case 8
                         // logic through LocationRequest.CREATOR.
-                        requests = h2_2.j(parcel, header, LocationRequest.CREATOR);
+                        requests = SafeParcelReader.createTypedList(parcel, header, LocationRequest.CREATOR);
                     } else if (field == 2) {
-                        firstFlag = h2_2.y(parcel, header);
+                        firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (field != 3) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        secondFlag = h2_2.y(parcel, header);
+                        secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new LocationFilter(requests, firstFlag, secondFlag);
             }
             case 11: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 PolicyFlags policyFlags = null;
                 Status status = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        status = (Status) h2_2.g(parcel, header, Status.CREATOR);
+                        status = createObject(parcel, header, Status.CREATOR);
                     } else if (field != 2) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // policyFlags comes from field 2 and is read by case 12 through
                         // PolicyFlags.CREATOR. The constructor takes status (field 1) first.
-                        policyFlags = (PolicyFlags) h2_2.g(parcel, header, PolicyFlags.CREATOR);
+                        policyFlags = (PolicyFlags) createObject(parcel, header, PolicyFlags.CREATOR);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new StatusWithPolicy(status, policyFlags);
             }
             case 12: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag1 = false;
                 boolean flag2 = false;
                 boolean flag3 = false;
@@ -482,33 +482,33 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            flag1 = h2_2.y(parcel, header);
+                            flag1 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 2:
-                            flag2 = h2_2.y(parcel, header);
+                            flag2 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 3:
-                            flag3 = h2_2.y(parcel, header);
+                            flag3 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 4:
-                            flag4 = h2_2.y(parcel, header);
+                            flag4 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 5:
-                            flag5 = h2_2.y(parcel, header);
+                            flag5 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 6:
-                            flag6 = h2_2.y(parcel, header);
+                            flag6 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new PolicyFlags(flag1, flag2, flag3, flag4, flag5, flag6);
             }
             case 13: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int firstValue = 1;
                 int secondValue = 1;
                 // Both times default to -1 and both values default to 1 when absent.
@@ -518,22 +518,22 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        firstValue = h2_2.A(parcel, header);
+                        firstValue = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 2) {
-                        secondValue = h2_2.A(parcel, header);
+                        secondValue = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 3) {
-                        startTime = h2_2.B(parcel, header);
+                        startTime = SafeParcelReader.readLong(parcel, header);
                     } else if (field != 4) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        endTime = h2_2.B(parcel, header);
+                        endTime = SafeParcelReader.readLong(parcel, header);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TimeRange(firstValue, secondValue, startTime, endTime);
             }
             case 14: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long firstTime = 0;
                 int count = 0;
                 long secondTime = 0;
@@ -541,22 +541,22 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        firstTime = h2_2.B(parcel, header);
+                        firstTime = SafeParcelReader.readLong(parcel, header);
                     } else if (field == 2) {
-                        count = h2_2.A(parcel, header);
+                        count = SafeParcelReader.readInt(parcel, header);
                     } else if (field != 3) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        secondTime = h2_2.B(parcel, header);
+                        secondTime = SafeParcelReader.readLong(parcel, header);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order: 1, 2, then 3.
                 return new DurationRecord(firstTime, count, secondTime);
             }
             // Field 1 has no case, so an EventRecord parcel's data starts at field 2.
             case 15: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 long firstTime = 0;
                 long secondTime = 0;
                 long thirdTime = 0;
@@ -572,83 +572,83 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            firstText = h2_2.h(parcel, header);
+                            firstText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            secondText = h2_2.h(parcel, header);
+                            secondText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
                             // Field 4 nests a ValueRecord, read by case 23 and written by
                             // writeStateToParcel.
-                            valueRecord = (ValueRecord) h2_2.g(parcel, header, ValueRecord.CREATOR);
+                            valueRecord = (ValueRecord) createObject(parcel, header, ValueRecord.CREATOR);
                             break;
                         case 5:
-                            firstTime = h2_2.B(parcel, header);
+                            firstTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 6:
-                            flag = h2_2.y(parcel, header);
+                            flag = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 7:
-                            thirdText = h2_2.h(parcel, header);
+                            thirdText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
                             // Fields 8, 10 and 12 are each a nested TaggedRecord, read by case 18
                             // and written by writeRecordToParcel.
-                            firstRecord = (TaggedRecord) h2_2.g(parcel, header, TaggedRecord.CREATOR);
+                            firstRecord = (TaggedRecord) createObject(parcel, header, TaggedRecord.CREATOR);
                             break;
                         case 9:
-                            secondTime = h2_2.B(parcel, header);
+                            secondTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 10:
-                            secondRecord = (TaggedRecord) h2_2.g(parcel, header, TaggedRecord.CREATOR);
+                            secondRecord = (TaggedRecord) createObject(parcel, header, TaggedRecord.CREATOR);
                             break;
                         case 11:
-                            thirdTime = h2_2.B(parcel, header);
+                            thirdTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 12:
-                            thirdRecord = (TaggedRecord) h2_2.g(parcel, header, TaggedRecord.CREATOR);
+                            thirdRecord = (TaggedRecord) createObject(parcel, header, TaggedRecord.CREATOR);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new EventRecord(firstText, secondText, valueRecord, firstTime, flag, thirdText, firstRecord, secondTime, secondRecord, thirdTime, thirdRecord);
             }
             case 16: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     // BundleEnvelope keeps its Bundle in field 1.
                     if ((char) header != 1) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bundle = h2_2.a(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BundleEnvelope(bundle);
             }
             case 17: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     // BundleHolder keeps its Bundle in field 2, not field 1 as in case 16. A
                     // Bundle stored at field 1 leaves bundle null here.
                     if ((char) header != 2) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bundle = h2_2.a(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new BundleHolder(bundle);
             }
             case 18: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String name = null;
                 BundleHolder bundleHolder = null;
                 String tag = null;
@@ -657,23 +657,23 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 2) {
-                        name = h2_2.h(parcel, header);
+                        name = SafeParcelReader.createString(parcel, header);
                     } else if (field == 3) {
                         // The nested holder is read by case 17.
-                        bundleHolder = (BundleHolder) h2_2.g(parcel, header, BundleHolder.CREATOR);
+                        bundleHolder = (BundleHolder) createObject(parcel, header, BundleHolder.CREATOR);
                     } else if (field == 4) {
-                        tag = h2_2.h(parcel, header);
+                        tag = SafeParcelReader.createString(parcel, header);
                     } else if (field != 5) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        time = h2_2.B(parcel, header);
+                        time = SafeParcelReader.readLong(parcel, header);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TaggedRecord(name, bundleHolder, tag, time);
             }
             case 19: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
                 int count = 0;
                 long time = 0;
@@ -681,21 +681,21 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        text = h2_2.h(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     } else if (field == 2) {
-                        time = h2_2.B(parcel, header);
+                        time = SafeParcelReader.readLong(parcel, header);
                     } else if (field != 3) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        count = h2_2.A(parcel, header);
+                        count = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Field 2 (time) is passed first and field 3 (count) last, unlike the field order.
                 return new TimestampRecord(time, text, count);
             }
             case 20: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 String text = null;
                 byte[] bytes = null;
@@ -707,10 +707,10 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            firstTime = h2_2.B(parcel, header);
+                            firstTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 2:
-                            int size = h2_2.C(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (size != 0) {
                                 byte[] createByteArray = parcel.createByteArray();
@@ -726,39 +726,39 @@ public final class TypedCreator implements Parcelable.Creator {
                                 break;
                             }
                         case 3:
-                            text = h2_2.h(parcel, header);
+                            text = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            bundle = h2_2.a(parcel, header);
+                            bundle = SafeParcelReader.createBundle(parcel, header);
                             break;
                         case 5:
-                            count = h2_2.A(parcel, header);
+                            count = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 6:
-                            secondTime = h2_2.B(parcel, header);
+                            secondTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 7:
-                            secondText = h2_2.h(parcel, header);
+                            secondText = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field order 1 to 7. bytes is null when field 2 is absent or has
                 // a zero size.
                 return new MessagePayload(firstTime, bytes, text, bundle, count, secondTime, secondText);
             }
             case 21: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 List values = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != 1) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        int size = h2_2.C(parcel, header);
+                        int size = SafeParcelReader.readSize(parcel, header);
                         int dataPosition = parcel.dataPosition();
                         // A zero-size field gives a null list, not an empty one. A list absent
                         // from the parcel is also null.
@@ -779,26 +779,26 @@ public final class TypedCreator implements Parcelable.Creator {
                         }
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IntegerList(values);
             }
             case 22: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList payloads = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != 1) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // Each element is a MessagePayload, read by case 20.
-                        payloads = h2_2.j(parcel, header, MessagePayload.CREATOR);
+                        payloads = SafeParcelReader.createTypedList(parcel, header, MessagePayload.CREATOR);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ClientList(payloads);
             }
             case 23: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int kind = 0;
                 String name = null;
                 String firstText = null;
@@ -811,16 +811,16 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            kind = h2_2.A(parcel, header);
+                            kind = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            name = h2_2.h(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            time = h2_2.B(parcel, header);
+                            time = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 4:
-                            int longSize = h2_2.C(parcel, header);
+                            int longSize = SafeParcelReader.readSize(parcel, header);
                             // A zero-size field yields null rather than 0. The same holds for the
                             // float and double fields below, so "absent" and "zero" stay distinct
                             // in ValueRecord.
@@ -828,46 +828,46 @@ public final class TypedCreator implements Parcelable.Creator {
                                 longValue = null;
                                 break;
                             } else {
-                                h2_2.M(parcel, longSize, 8);
+                                checkSize(parcel, longSize, 8);
                                 longValue = Long.valueOf(parcel.readLong());
                                 break;
                             }
                         case 5:
-                            int floatSize = h2_2.C(parcel, header);
+                            int floatSize = SafeParcelReader.readSize(parcel, header);
                             if (floatSize == 0) {
                                 floatValue = null;
                                 break;
                             } else {
-                                h2_2.M(parcel, floatSize, 4);
+                                checkSize(parcel, floatSize, 4);
                                 floatValue = Float.valueOf(parcel.readFloat());
                                 break;
                             }
                         case 6:
-                            firstText = h2_2.h(parcel, header);
+                            firstText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 7:
-                            secondText = h2_2.h(parcel, header);
+                            secondText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
-                            int doubleSize = h2_2.C(parcel, header);
+                            int doubleSize = SafeParcelReader.readSize(parcel, header);
                             if (doubleSize == 0) {
                                 doubleValue = null;
                                 break;
                             } else {
-                                h2_2.M(parcel, doubleSize, 8);
+                                checkSize(parcel, doubleSize, 8);
                                 doubleValue = Double.valueOf(parcel.readDouble());
                                 break;
                             }
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ValueRecord(kind, name, time, longValue, floatValue, firstText, secondText, doubleValue);
             }
             case 24: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag10 = false;
                 int number15 = 0;
                 boolean flag18 = false;
@@ -909,57 +909,57 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            text2 = h2_2.h(parcel, header);
+                            text2 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            text3 = h2_2.h(parcel, header);
+                            text3 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            text4 = h2_2.h(parcel, header);
+                            text4 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            text5 = h2_2.h(parcel, header);
+                            text5 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            time6 = h2_2.B(parcel, header);
+                            time6 = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 7:
-                            time7 = h2_2.B(parcel, header);
+                            time7 = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 8:
-                            text8 = h2_2.h(parcel, header);
+                            text8 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 9:
-                            flag9 = h2_2.y(parcel, header);
+                            flag9 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 10:
-                            flag10 = h2_2.y(parcel, header);
+                            flag10 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 11:
-                            time11 = h2_2.B(parcel, header);
+                            time11 = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 12:
-                            text12 = h2_2.h(parcel, header);
+                            text12 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 14:
-                            time14 = h2_2.B(parcel, header);
+                            time14 = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 15:
-                            number15 = h2_2.A(parcel, header);
+                            number15 = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 16:
-                            flag16 = h2_2.y(parcel, header);
+                            flag16 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 18:
-                            flag18 = h2_2.y(parcel, header);
+                            flag18 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 21:
-                            int booleanSize = h2_2.C(parcel, header);
+                            int booleanSize = SafeParcelReader.readSize(parcel, header);
                             if (booleanSize == 0) {
                                 optionalFlag21 = null;
                                 break;
                             } else {
-                                h2_2.M(parcel, booleanSize, 4);
+                                checkSize(parcel, booleanSize, 4);
                                 // Any nonzero int reads as true. Together with the zero-size
                                 // branch this gives three states: null, false and true. That is
                                 // why this field is a Boolean rather than a boolean.
@@ -967,10 +967,10 @@ public final class TypedCreator implements Parcelable.Creator {
                                 break;
                             }
                         case 22:
-                            time22 = h2_2.B(parcel, header);
+                            time22 = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 23:
-                            int listSize = h2_2.C(parcel, header);
+                            int listSize = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (listSize != 0) {
                                 list23 = parcel.createStringArrayList();
@@ -984,56 +984,56 @@ public final class TypedCreator implements Parcelable.Creator {
                                 break;
                             }
                         case 25:
-                            text25 = h2_2.h(parcel, header);
+                            text25 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 26:
-                            text26 = h2_2.h(parcel, header);
+                            text26 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 27:
-                            text27 = h2_2.h(parcel, header);
+                            text27 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 28:
-                            flag28 = h2_2.y(parcel, header);
+                            flag28 = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 29:
-                            time29 = h2_2.B(parcel, header);
+                            time29 = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 30:
-                            number30 = h2_2.A(parcel, header);
+                            number30 = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 31:
-                            text31 = h2_2.h(parcel, header);
+                            text31 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 32:
-                            number32 = h2_2.A(parcel, header);
+                            number32 = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 34:
-                            time34 = h2_2.B(parcel, header);
+                            time34 = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 35:
-                            text35 = h2_2.h(parcel, header);
+                            text35 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 36:
-                            text36 = h2_2.h(parcel, header);
+                            text36 = SafeParcelReader.createString(parcel, header);
                             break;
                         case 37:
-                            time37 = h2_2.B(parcel, header);
+                            time37 = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 38:
-                            number38 = h2_2.A(parcel, header);
+                            number38 = SafeParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            h2_2.G(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Arguments follow field number order, 2 to 38. Numbers with no case here (1, 13,
                 // 17, 19, 20, 24, 33) go to the default branch.
                 return new ConfigRecord(text2, text3, text4, text5, time6, time7, text8, flag9, flag10, time11, text12, time14, number15, flag16, flag18, optionalFlag21, time22, list23, text25, text26, text27, flag28, time29, number30, text31, number32, time34, text35, text36, time37, number38);
             }
             case 25: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int firstCode = 0;
                 Intent intent = null;
                 int secondCode = 0;
@@ -1041,29 +1041,29 @@ public final class TypedCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        firstCode = h2_2.A(parcel, header);
+                        firstCode = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 2) {
-                        secondCode = h2_2.A(parcel, header);
+                        secondCode = SafeParcelReader.readInt(parcel, header);
                     } else if (field != 3) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        intent = (Intent) h2_2.g(parcel, header, Intent.CREATOR);
+                        intent = createObject(parcel, header, Intent.CREATOR);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The constructor takes both codes before intent, although intent is field 3 and
                 // secondCode field 2.
                 return new IntentRecord(firstCode, secondCode, intent);
             }
             case 26: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList<String> strings = null;
                 String text = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        int size = h2_2.C(parcel, header);
+                        int size = SafeParcelReader.readSize(parcel, header);
                         int dataPosition = parcel.dataPosition();
                         if (size != 0) {
                             strings = parcel.createStringArrayList();
@@ -1072,17 +1072,17 @@ public final class TypedCreator implements Parcelable.Creator {
                             strings = null;
                         }
                     } else if (field != 2) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        text = h2_2.h(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // text (field 2) is passed before strings (field 1).
                 return new StringListRecord(text, strings);
             }
             default: {
-                int end = h2_2.I(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int kind = 0;
                 ParcelRef parcelRef = null;
                 SessionInfo sessionInfo = null;
@@ -1092,16 +1092,16 @@ public final class TypedCreator implements Parcelable.Creator {
                     if (field == 1) {
                         // kind is field 1, parcelRef field 2 and sessionInfo field 3. Each stays 0
                         // or null when absent.
-                        kind = h2_2.A(parcel, header);
+                        kind = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 2) {
-                        parcelRef = (ParcelRef) h2_2.g(parcel, header, ParcelRef.CREATOR);
+                        parcelRef = createObject(parcel, header, ParcelRef.CREATOR);
                     } else if (field != 3) {
-                        h2_2.G(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        sessionInfo = (SessionInfo) h2_2.g(parcel, header, SessionInfo.CREATOR);
+                        sessionInfo = createObject(parcel, header, SessionInfo.CREATOR);
                     }
                 }
-                h2_2.k(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new IndexedRecord(kind, parcelRef, sessionInfo);
             }
         }
@@ -1217,5 +1217,25 @@ public final class TypedCreator implements Parcelable.Creator {
             parcel.writeDouble(doubleValue.doubleValue());
         }
         ParcelWriter.endObject(parcel, start);
+    }
+
+    // As SafeParcelReader.createParcelable, for records that are not Parcelable too.
+    private static <T> T createObject(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = SafeParcelReader.readSize(parcel, header);
+        int pos = parcel.dataPosition();
+        if (size == 0) return null;
+        T value = creator.createFromParcel(parcel);
+        parcel.setDataPosition(pos + size);
+        return value;
+    }
+
+    private static void checkSize(Parcel parcel, int size, int expected) {
+        if (size != expected) {
+            throw new SafeParcelReader.ParseException("Expected size " + expected + " got " + size + " (0x" + Integer.toHexString(size) + ")", parcel);
+        }
+    }
+
+    private static void checkFieldSize(Parcel parcel, int header, int expected) {
+        checkSize(parcel, SafeParcelReader.readSize(parcel, header), expected);
     }
 }
