@@ -36,7 +36,6 @@ import com.google.android.gms.internal.measurement.t_2
 import coroutines.DeferredListener
 import coroutines.ListenableDeferred
 import dynamite.NamedThread
-import io.flutter.plugin.editing.j_2
 import preconditions.Preconditions
 import host.DisplayMetricsListener
 import tracing.Tracer
@@ -48,6 +47,7 @@ import messenger.BinaryMessenger
 import messenger.MessageCodec
 
 import android.app.Activity
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.ContextWrapper
@@ -656,10 +656,10 @@ fun createRingtoneNotificationChannels(context: Context, path: String) {
                     }
                     
                     Tracer.mark()
-                    val newChan = j_2.e(ringtoneName, DescriptionHelper.describe(ringtoneName))
-                    j_2.B(newChan)
-                    j_2.C(newChan)
-                    j_2.D(newChan)
+                    val newChan = NotificationChannel(ringtoneName, DescriptionHelper.describe(ringtoneName), NotificationManager.IMPORTANCE_HIGH)
+                    newChan.enableLights(true)
+                    newChan.enableVibration(true)
+                    newChan.setShowBadge(true)
                     newChan.setSound(uri, audioAttributes)
                     // Re-creating an existing channel id does not change its importance or sound.
                     // That is why a separate "_v2" channel carries the sound.
@@ -671,12 +671,12 @@ fun createRingtoneNotificationChannels(context: Context, path: String) {
                     val description = DescriptionHelper.describe(ringtoneName)
                     // Copies importance, vibration and badge settings from the existing channel.
                     // Without one, the defaults are IMPORTANCE_HIGH, vibration on and badge on.
-                    val newChan2 = j_2.d(
-                        existingChan?.importance ?: NotificationManager.IMPORTANCE_HIGH,
+                    val newChan2 = NotificationChannel(
                         newWithVersion,
-                        description
+                        description,
+                        existingChan?.importance ?: NotificationManager.IMPORTANCE_HIGH
                     )
-                    j_2.B(newChan2)
+                    newChan2.enableLights(true)
                     newChan2.enableVibration(existingChan?.shouldVibrate() ?: true)
                     if (existingChan != null) {
                         val vibrationPattern = existingChan.vibrationPattern
