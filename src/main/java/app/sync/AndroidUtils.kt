@@ -26,13 +26,13 @@ import library.ContextFactory
 import library.NamedComponentImpl
 import checks.ArgumentChecks
 import text.DescriptionHelper
-import com.google.android.gms.internal.measurement.d_2
-import com.google.android.gms.internal.measurement.f_2
-import com.google.android.gms.internal.measurement.g_2
-import com.google.android.gms.internal.measurement.h_2
-import com.google.android.gms.internal.measurement.m_2
-import com.google.android.gms.internal.measurement.n_2
-import com.google.android.gms.internal.measurement.t_2
+import com.google.android.gms.internal.measurement.ArrayValue
+import com.google.android.gms.internal.measurement.FailedValue
+import com.google.android.gms.internal.measurement.NumberValue
+import com.google.android.gms.internal.measurement.FunctionValue
+import com.google.android.gms.internal.measurement.CallableValue
+import com.google.android.gms.internal.measurement.ScriptValue
+import com.google.android.gms.internal.measurement.Scope
 import coroutines.DeferredListener
 import coroutines.ListenableDeferred
 import dynamite.NamedThread
@@ -441,88 +441,86 @@ fun getDynamiteClassLoader(): ClassLoader? {
 }
 
 fun arrayReduce(
-  thisVal: d_2,
+  array: ArrayValue,
   evaluator: PigeonBasicMessageChannel,
   values: ArrayList<*>,
   forward: Boolean
-): n_2? {
+): ScriptValue? {
   // Accepts one or two arguments: the callback and an optional initial accumulator.
   ArgumentChecks.requireMinArgs("reduce", 1, values)
   ArgumentChecks.requireMaxArgs("reduce", 2, values)
   
-  val callbackIV = (evaluator.holder as t_2).c(evaluator, values[0] as n_2)
-  if (callbackIV !is h_2) {
+  val callback = (evaluator.holder as Scope).evaluate(evaluator, values[0] as ScriptValue)
+  if (callback !is FunctionValue) {
      throw IllegalArgumentException("Callback should be a method")
   }
   
-  var accumVal: n_2? = null
+  var accumulator: ScriptValue? = null
   if (values.size == 2) {
-      accumVal = (evaluator.holder as t_2).c(evaluator, values[1] as n_2)
-      if (accumVal is f_2) throw IllegalArgumentException("Failed to parse initial value")
-  } else if (thisVal.n() == 0) {
+      accumulator = (evaluator.holder as Scope).evaluate(evaluator, values[1] as ScriptValue)
+      if (accumulator is FailedValue) throw IllegalArgumentException("Failed to parse initial value")
+  } else if (array.length() == 0) {
       throw IllegalStateException("Empty array with no initial value error")
   }
   
-  val size = thisVal.n()
+  val size = array.length()
   var index = if (forward) 0 else size - 1
   val terminal = if (forward) size - 1 else 0
   val direction = if (forward) 1 else -1
   
   // With no initial value, the first element seeds the accumulator and iteration starts one step
-  // further on. For a forward pass over size 3, that means o(0), then indices 1 and 2.
-  if (accumVal == null) {
-      accumVal = thisVal.o(index)
+  // further on. For a forward pass over size 3, that means get(0), then indices 1 and 2.
+  if (accumulator == null) {
+      accumulator = array.get(index)
       index += direction
   }
   
   // The product is non-negative while index has not passed terminal in either direction. Backwards
   // over size 3 this visits 2, 1, 0.
   while ((terminal - index) * direction >= 0) {
-     // Indices where q returns false are skipped, but the index still advances.
-     if (thisVal.q(index)) {
-        val nextVal = thisVal.o(index)
-        val idxV = g_2(index.toDouble())
+     // Indices where has returns false are skipped, but the index still advances.
+     if (array.has(index)) {
+        val element = array.get(index)
+        val indexValue = NumberValue(index.toDouble())
         // The callback receives the accumulator, the element, its index and the array, in that
         // order.
-        accumVal = callbackIV.i(
+        accumulator = callback.call(
           evaluator,
-          listOf(accumVal, nextVal, idxV, thisVal)
+          listOf(accumulator, element, indexValue, array)
         )
-        if (accumVal is f_2) throw IllegalStateException("Reduce operation failed")
+        if (accumulator is FailedValue) throw IllegalStateException("Reduce operation failed")
      }
      index += direction
   }
   
-  return accumVal
+  return accumulator
 }
 
 fun arrayFilter(
-  thisVal: d_2,
+  array: ArrayValue,
   evaluator: PigeonBasicMessageChannel,
-  callback: m_2,
+  callback: CallableValue,
   filterVal: Boolean?,
   yieldVal: Boolean?
-): d_2 {
-  val newList = d_2()
-  for (element in thisVal.m()) {
-    // Every key from m() must be an Int, or the cast throws.
-    val key = element as Int
-    if (thisVal.q(key)) {
-      val itemVal = thisVal.o(key)
-      val result = callback.i(
+): ArrayValue {
+  val newList = ArrayValue()
+  for (key in array.indices()) {
+    if (array.has(key)) {
+      val item = array.get(key)
+      val result = callback.call(
         evaluator,
-        listOf(itemVal, g_2(key.toDouble()), thisVal)
+        listOf(item, NumberValue(key.toDouble()), array)
       )
       
-      // Iteration stops at the first result whose a() equals filterVal, and that result is not
+      // Iteration stops at the first result whose toBoolean() equals filterVal, and that result is not
       // added.
-      if (result.a() == filterVal) break
-      // With yieldVal null every result is kept. Otherwise only results whose a() equals yieldVal
-      // are kept. Keys are preserved, so the output can have gaps.
+      if (result.toBoolean() == filterVal) break
+      // With yieldVal null every result is kept. Otherwise only results whose toBoolean() equals
+      // yieldVal are kept. Keys are preserved, so the output can have gaps.
       if (yieldVal != null) {
-         if (result.a() == yieldVal) newList.p(key, result)
+         if (result.toBoolean() == yieldVal) newList.set(key, result)
       } else {
-         newList.p(key, result)
+         newList.set(key, result)
       }
     }
   }

@@ -1,5 +1,5 @@
 // Stand-in for the measurement evaluator's failed-evaluation value (an obfuscated Play services
-// class that no registry serves under this name).
+// class that no registry serves).
 package com.google.android.gms.internal.measurement
 
-class f_2 : n_2()
+class FailedValue : ScriptValue()
