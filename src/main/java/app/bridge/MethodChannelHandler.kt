@@ -1,8 +1,11 @@
 package app.bridge
 
+import android.Manifest
 import android.app.UiModeManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -25,9 +28,9 @@ class MethodChannelHandler(
                     "requestNotificationPermission" -> {
                         // Notification permission only needs a runtime grant from API 33, so older
                         // devices always report true without prompting.
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             result.success(true)
-                        } else if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             result.success(true)
                         } else if (notificationPermissionResult != null) {
                             result.error("BUSY", "Permission request already in progress", null)
@@ -35,24 +38,24 @@ class MethodChannelHandler(
                             notificationPermissionResult = result
                             // The flag is saved before prompting so the status call can tell a
                             // refused prompt from one never shown.
-                            getSharedPreferences("raven_analytics", 0).edit()
+                            getSharedPreferences("raven_analytics", Context.MODE_PRIVATE).edit()
                                 .putBoolean("notification_permission_requested", true).apply()
                             ActivityCompat.requestPermissions(
                                 this,
-                                arrayOf("android.permission.POST_NOTIFICATIONS"),
+                                arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                                 notificationPermissionRequestCode
                             )
                         }
                     }
                     "notificationPermissionStatus" -> {
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             result.success("granted")
                         } else {
                             val isGranted = ContextCompat.checkSelfPermission(
                                 this,
-                                "android.permission.POST_NOTIFICATIONS"
-                            ) == 0
-                            val hasRequested = getSharedPreferences("raven_analytics", 0)
+                                Manifest.permission.POST_NOTIFICATIONS
+                            ) == PackageManager.PERMISSION_GRANTED
+                            val hasRequested = getSharedPreferences("raven_analytics", Context.MODE_PRIVATE)
                                 .getBoolean("notification_permission_requested", false)
                             result.success(
                                 when {
@@ -83,9 +86,8 @@ class MethodChannelHandler(
                         result.success(enabled)
                     }
                     "isTelevision" -> {
-                        val uiModeManager = getSystemService("uimode") as UiModeManager
-                        // 4 is the television UI mode type.
-                        result.success(uiModeManager.currentModeType == 4)
+                        val uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+                        result.success(uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION)
                     }
                     else -> result.notImplemented()
                 }
@@ -95,15 +97,15 @@ class MethodChannelHandler(
                     "start" -> {
                         // Missing title or body become empty strings, so the extras are never
                         // null.
-                        val str2 = call.argument<String>("title") ?: ""
-                        val str3 = call.argument<String>("body") ?: ""
+                        val title = call.argument<String>("title") ?: ""
+                        val body = call.argument<String>("body") ?: ""
                         val intent = Intent(this, ScannerPlaybackService::class.java)
                         intent.setAction("com.wnyincidentalerts.dispatch.action.START_SCANNER_SERVICE")
-                        intent.putExtra("title", str2)
-                        intent.putExtra("body", str3)
+                        intent.putExtra("title", title)
+                        intent.putExtra("body", body)
                         // From API 26 a background start must go through startForegroundService,
                         // and the service must then promote itself to the foreground.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ContextCompat.startForegroundService(this, intent)
                         } else {
                             startService(intent)
@@ -111,15 +113,15 @@ class MethodChannelHandler(
                         result.success(true)
                     }
                     "stop" -> {
-                        val intent2 = Intent(this, ScannerPlaybackService::class.java)
-                        intent2.setAction("com.wnyincidentalerts.dispatch.action.STOP_SCANNER_SERVICE")
+                        val intent = Intent(this, ScannerPlaybackService::class.java)
+                        intent.setAction("com.wnyincidentalerts.dispatch.action.STOP_SCANNER_SERVICE")
                         // Stopping is sent as an action through startService, so the service
                         // handles it in its own command path.
-                        startService(intent2)
+                        startService(intent)
                         result.success(true)
                     }
                     "clearLocalNotificationScheduleCache" -> {
-                        getSharedPreferences("scheduled_notifications", 0).edit().clear().apply()
+                        getSharedPreferences("scheduled_notifications", Context.MODE_PRIVATE).edit().clear().apply()
                         result.success(true)
                     }
                     else -> result.notImplemented()
@@ -129,8 +131,8 @@ class MethodChannelHandler(
                 when (call.method) {
                     "syncChannels" -> {
                         // A missing path is passed on as an empty string.
-                        val str = call.argument<String>("directoryPath") ?: ""
-                        WnyiaApplication.Companion.runForegroundMaintenance(this, str)
+                        val directoryPath = call.argument<String>("directoryPath") ?: ""
+                        WnyiaApplication.runForegroundMaintenance(this, directoryPath)
                         result.success(true)
                     }
                     else -> result.notImplemented()
