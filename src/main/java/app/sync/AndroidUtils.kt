@@ -52,7 +52,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
@@ -248,8 +247,7 @@ fun hasRequestedPermission(context: Context, permission: String): Boolean {
   return try {
     val pm = context.packageManager
     val app = context.packageName
-    val info: PackageInfo
-    info = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+    val info = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       pm.getPackageInfo(app, PackageManager.GET_PERMISSIONS)
     } else {
       pm.getPackageInfo(app, PackageFlags.permissionInfoFlags())
@@ -286,7 +284,7 @@ fun updateDisplayMetrics(context: Context, listener: ContextHandler) {
   
   // Without an Activity nothing is reported.
   if (activity != null) {
-    val windowInsets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    val windowBounds = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       activity.getSystemService(WindowManager::class.java)
           .maximumWindowMetrics
           .bounds
@@ -315,10 +313,10 @@ fun updateDisplayMetrics(context: Context, listener: ContextHandler) {
       }.build()
     }
 
-    val left = windowInsets.left
-    val top = windowInsets.top
-    val right = windowInsets.right
-    val bottom = windowInsets.bottom
+    val left = windowBounds.left
+    val top = windowBounds.top
+    val right = windowBounds.right
+    val bottom = windowBounds.bottom
 
     // An inverted rectangle is rejected, so width and height are never negative.
     if (left > right) {
@@ -594,7 +592,7 @@ fun setUpCookieManagerChannels(binaryMessenger: BinaryMessenger, api: CookieMana
 
 fun exceptionDetails(e: Throwable): ArrayList<String> {
     // Yields three entries: toString, simple class name, then cause and stack trace.
-    return arrayListOf(e.toString(), e.javaClass.simpleName, "Cause: ${e.cause}, Stacktrace: ${android.util.Log.getStackTraceString(e)}")
+    return arrayListOf(e.toString(), e.javaClass.simpleName, "Cause: ${e.cause}, Stacktrace: ${Log.getStackTraceString(e)}")
 }
 
 fun truncateToMaxLength(str: String): String {
@@ -632,7 +630,7 @@ fun createRingtoneNotificationChannels(context: Context, path: String) {
                 val filteredWalk = FileWalk(walk, selector, 1)
                 val iterator = FileWalkIterator(filteredWalk, 0.toByte())
                 while (iterator.hasNext()) {
-                    val file = iterator.next() as File
+                    val file = iterator.next()
                     var ringtoneName = file.name
                     if (ringtoneName.endsWith(".wav")) {
                         // For example, "bell.wav" becomes the channel id "bell".
@@ -654,49 +652,49 @@ fun createRingtoneNotificationChannels(context: Context, path: String) {
                     }
                     
                     Tracer.mark()
-                    val newChan = NotificationChannel(ringtoneName, DescriptionHelper.describe(ringtoneName), NotificationManager.IMPORTANCE_HIGH)
-                    newChan.enableLights(true)
-                    newChan.enableVibration(true)
-                    newChan.setShowBadge(true)
-                    newChan.setSound(uri, audioAttributes)
+                    val channel = NotificationChannel(ringtoneName, DescriptionHelper.describe(ringtoneName), NotificationManager.IMPORTANCE_HIGH)
+                    channel.enableLights(true)
+                    channel.enableVibration(true)
+                    channel.setShowBadge(true)
+                    channel.setSound(uri, audioAttributes)
                     // Re-creating an existing channel id does not change its importance or sound.
                     // That is why a separate "_v2" channel carries the sound.
-                    notificationManager.createNotificationChannel(newChan)
+                    notificationManager.createNotificationChannel(channel)
                     
-                    val existingChan = notificationManager.getNotificationChannel(ringtoneName)
+                    val existingChannel = notificationManager.getNotificationChannel(ringtoneName)
                     Tracer.mark()
-                    val newWithVersion = ringtoneName + "_v2"
+                    val versionedId = ringtoneName + "_v2"
                     val description = DescriptionHelper.describe(ringtoneName)
                     // Copies importance, vibration and badge settings from the existing channel.
                     // Without one, the defaults are IMPORTANCE_HIGH, vibration on and badge on.
-                    val newChan2 = NotificationChannel(
-                        newWithVersion,
+                    val versionedChannel = NotificationChannel(
+                        versionedId,
                         description,
-                        existingChan?.importance ?: NotificationManager.IMPORTANCE_HIGH
+                        existingChannel?.importance ?: NotificationManager.IMPORTANCE_HIGH
                     )
-                    newChan2.enableLights(true)
-                    newChan2.enableVibration(existingChan?.shouldVibrate() ?: true)
-                    if (existingChan != null) {
-                        val vibrationPattern = existingChan.vibrationPattern
+                    versionedChannel.enableLights(true)
+                    versionedChannel.enableVibration(existingChannel?.shouldVibrate() ?: true)
+                    if (existingChannel != null) {
+                        val vibrationPattern = existingChannel.vibrationPattern
                         if (vibrationPattern != null) {
-                            newChan2.vibrationPattern = vibrationPattern
+                            versionedChannel.vibrationPattern = vibrationPattern
                         }
                     }
-                    newChan2.setShowBadge(existingChan?.canShowBadge() ?: true)
+                    versionedChannel.setShowBadge(existingChannel?.canShowBadge() ?: true)
                     
                     // From API 30, a sound the user chose on the old channel is kept unless its
                     // scheme is file.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
-                        existingChan != null &&
-                        existingChan.hasUserSetSound()
+                        existingChannel != null &&
+                        existingChannel.hasUserSetSound()
                     ) {
-                        val sound = existingChan.sound
+                        val sound = existingChannel.sound
                         if (sound?.scheme != "file") {
-                            uri = existingChan.sound
+                            uri = existingChannel.sound
                         }
                     }
-                    newChan2.setSound(uri, audioAttributes)
-                    notificationManager.createNotificationChannel(newChan2)
+                    versionedChannel.setSound(uri, audioAttributes)
+                    notificationManager.createNotificationChannel(versionedChannel)
                 }
             }
         }
