@@ -713,13 +713,12 @@ public final class TypedCreator implements Parcelable.Creator {
                             int size = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (size != 0) {
-                                byte[] createByteArray = parcel.createByteArray();
+                                bytes = parcel.createByteArray();
                                 // Moving to dataPosition + size puts the next header read just
                                 // past this field, however many bytes createByteArray consumed.
                                 // For example, a field starting at 100 with size 24 has its next
                                 // header read at 124. A size of 0 gives null, not an empty array.
                                 parcel.setDataPosition(dataPosition + size);
-                                bytes = createByteArray;
                                 break;
                             } else {
                                 bytes = null;
@@ -771,9 +770,9 @@ public final class TypedCreator implements Parcelable.Creator {
                             // bytes). The position is then set from size, not from what the loop
                             // read, so the next header stays aligned even if the count disagrees
                             // with size.
-                            int readInt = parcel.readInt();
-                            for (int index = 0; index < readInt; index++) {
-                                values.add(Integer.valueOf(parcel.readInt()));
+                            int count = parcel.readInt();
+                            for (int index = 0; index < count; index++) {
+                                values.add(parcel.readInt());
                             }
                             parcel.setDataPosition(dataPosition + size);
                         }
@@ -829,7 +828,7 @@ public final class TypedCreator implements Parcelable.Creator {
                                 break;
                             } else {
                                 checkSize(parcel, longSize, 8);
-                                longValue = Long.valueOf(parcel.readLong());
+                                longValue = parcel.readLong();
                                 break;
                             }
                         case 5:
@@ -839,7 +838,7 @@ public final class TypedCreator implements Parcelable.Creator {
                                 break;
                             } else {
                                 checkSize(parcel, floatSize, 4);
-                                floatValue = Float.valueOf(parcel.readFloat());
+                                floatValue = parcel.readFloat();
                                 break;
                             }
                         case 6:
@@ -855,7 +854,7 @@ public final class TypedCreator implements Parcelable.Creator {
                                 break;
                             } else {
                                 checkSize(parcel, doubleSize, 8);
-                                doubleValue = Double.valueOf(parcel.readDouble());
+                                doubleValue = parcel.readDouble();
                                 break;
                             }
                         default:
@@ -904,7 +903,7 @@ public final class TypedCreator implements Parcelable.Creator {
                 boolean flag9 = true;
                 boolean flag16 = true;
                 // This is Integer.MIN_VALUE widened to long, not Long.MIN_VALUE.
-                long time11 = -2147483648;
+                long time11 = Integer.MIN_VALUE;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     switch ((char) header) {
@@ -963,7 +962,7 @@ public final class TypedCreator implements Parcelable.Creator {
                                 // Any nonzero int reads as true. Together with the zero-size
                                 // branch this gives three states: null, false and true. That is
                                 // why this field is a Boolean rather than a boolean.
-                                optionalFlag21 = Boolean.valueOf(parcel.readInt() != 0);
+                                optionalFlag21 = parcel.readInt() != 0;
                                 break;
                             }
                         case 22:
@@ -1177,9 +1176,8 @@ public final class TypedCreator implements Parcelable.Creator {
      * it. flag is passed only to the nested holder.
      */
     public static void writeRecordToParcel(TaggedRecord taggedRecord, Parcel parcel, int flag) {
-        String str = taggedRecord.name;
         int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, str);
+        ParcelWriter.writeString(parcel, 2, taggedRecord.name);
         ParcelWriter.writeParcelable(parcel, 3, taggedRecord.holder, flag);
         ParcelWriter.writeString(parcel, 4, taggedRecord.tag);
         // The header declares 8 bytes for field 5, matching the single writeLong that follows.
@@ -1194,11 +1192,10 @@ public final class TypedCreator implements Parcelable.Creator {
      * floatValue. text goes to field 6 and source to field 7.
      */
     public static void writeStateToParcel(ValueRecord valueRecord, Parcel parcel) {
-        int kind = valueRecord.kind;
         int start = ParcelWriter.beginObject(parcel, 20293);
         // Field 1 declares 4 bytes for one int, and field 3 below declares 8 bytes for one long.
         ParcelWriter.writeHeader(parcel, 1, 4);
-        parcel.writeInt(kind);
+        parcel.writeInt(valueRecord.kind);
         ParcelWriter.writeString(parcel, 2, valueRecord.name);
         ParcelWriter.writeHeader(parcel, 3, 8);
         parcel.writeLong(valueRecord.time);
@@ -1207,14 +1204,14 @@ public final class TypedCreator implements Parcelable.Creator {
         // for doubleValue and field 8.
         if (longValue != null) {
             ParcelWriter.writeHeader(parcel, 4, 8);
-            parcel.writeLong(longValue.longValue());
+            parcel.writeLong(longValue);
         }
         ParcelWriter.writeString(parcel, 6, valueRecord.text);
         ParcelWriter.writeString(parcel, 7, valueRecord.source);
         Double doubleValue = valueRecord.doubleValue;
         if (doubleValue != null) {
             ParcelWriter.writeHeader(parcel, 8, 8);
-            parcel.writeDouble(doubleValue.doubleValue());
+            parcel.writeDouble(doubleValue);
         }
         ParcelWriter.endObject(parcel, start);
     }
